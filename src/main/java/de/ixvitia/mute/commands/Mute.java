@@ -1,0 +1,123 @@
+package de.ixvitia.mute.commands;
+
+import de.ixvitia.mute.main.Main;
+
+import java.io.File;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+/**
+ * Handles the mute command and cancels chat for players whose UUID has a "muted" entry in Main's
+ * configuration.
+ */
+public class Mute implements CommandExecutor, Listener{
+
+	public static File file = new File("plugins/MuteSystem/mutes.yml");
+	/**
+	 * This copy is loaded once, when the class is first used. The chat check and setMute use
+	 * Main.cfg instead.
+	 */
+	public static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+	
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		
+		// Only players can run the command. Any other sender gets a plain message.
+		if(sender instanceof Player) {
+			Player p = (Player) sender;
+			if(p.hasPermission("mutesystem.mute")) {
+				if(args.length == 0) {
+					if(cmd.getName().equalsIgnoreCase("mute") || cmd.getName().equalsIgnoreCase("mutesystem") || cmd.getName().equalsIgnoreCase("muten")) {
+						sendHelp(p);
+					}
+				}else
+					if(args.length == 1) {
+						sendHelp(p);
+					}else
+						if(args.length == 2) {
+							// Any second argument ending in "1" takes this branch, for example "1"
+							// or "11".
+							if(args[1].endsWith("1")) {
+								if(p.hasPermission("mutesystem.mute")) {
+									// The name is looked up among online players only. An unknown
+									// or offline name gives null and the error message.
+									Player target = Bukkit.getPlayer(args[0]);
+									if(target != null) {
+										// This changes Main.cfg in memory only. Nothing here saves
+										// it to mutes.yml.
+										Main.setMute(target.getUniqueId());
+										target.sendMessage("\u00a7c\u00a7m\u259b\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u259c");
+										target.sendMessage("§4§lMute System");
+										target.sendMessage("");
+										target.sendMessage("§7Du wurdest Permanent gemutet");
+										target.sendMessage("§7Grund: Werbung");
+										target.sendMessage("");
+										target.sendMessage("\u00a7c\u00a7n\u2599\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u259f");
+									}else {
+										p.sendMessage(Main.PREFIX + "§cDieser Spieler / UUID wurde in der Datenbank nicht erkannt.");
+									}
+								}else
+									if(args[0].endsWith("2") || args[0].endsWith("3") || args[0].endsWith("4") || args[0].endsWith("5") || args[0].endsWith("6")
+											|| args[0].endsWith("7")) {
+										
+									}else {
+										sendHelp(p);
+									}
+							}else {
+								sendHelp(p);
+							}
+						}else {
+							p.sendMessage(Main.PREFIX + "§cDazu hast du keine Rechte.");
+						}
+				}
+		}else {
+			sender.sendMessage("Du bist eine Konsole.");
+		}
+		
+		// Returning false makes Bukkit also send the command's usage text, if plugin.yml defines
+		// one.
+		return false;
+	}
+	
+	/**
+	 * Prints the reason IDs with their durations and the usage line. It is shown for one argument
+	 * or an unrecognised ID.
+	 */
+	public void sendHelp(Player p) {
+		p.sendMessage("\u00a7c\u00a7m\u259b\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u259c");
+		p.sendMessage("§4§lMute System");
+		p.sendMessage("");
+		p.sendMessage("§c/mute <Spieler / UUID> ID: 1 [Permanent] §7- §4Werbung");
+		p.sendMessage("§c/mute <Spieler / UUID> ID: 2 [Permanent] §7- §4Extrem Drohung");
+		p.sendMessage("§c/mute <Spieler / UUID> ID: 3 [7 Tage] §7- §4Extrem Beleidigung");
+		p.sendMessage("§c/mute <Spieler / UUID> ID: 4 [3 Tage] §7- §4Extrem Respektloses Verhalten");
+		p.sendMessage("§c/mute <Spieler / UUID> ID: 5 [3 Tage] §7- §4Extrem Provokantes Verhalten");
+		p.sendMessage("§c/mute <Spieler / UUID> ID: 6 [30 Minuten] §7- §4Nicht Erünscht");
+		p.sendMessage("§c/mute <Spieler / UUID> ID: 7 [10 Minuten] §7- §4Spamming");
+		p.sendMessage("\u00a7c\u00a7n\u2599\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u259f");
+		p.sendMessage("");
+		p.sendMessage(Main.PREFIX + "§c/mute <Spieler / UUID> <ID>");
+	}
+	
+	@EventHandler
+	public void onChat(AsyncPlayerChatEvent e) {
+		
+		Player p = e.getPlayer();
+		
+		// Mutes are stored by Main.setMute in Main's configuration
+		if(Main.cfg.getString("muted" + "." + p.getUniqueId()) != null) {
+			// Cancelling keeps the message from other players. Only the sender sees the notice.
+			e.setCancelled(true);
+			p.sendMessage(Main.PREFIX + "§cDu bist gemutet.");
+		}
+	}
+
+}
