@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import de.ixvitia.mute.main.Main;
 import java.io.*;
+import java.util.UUID;
 import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.*;
 
 public class MuteSystemTest {
@@ -33,10 +35,12 @@ public class MuteSystemTest {
 		File config = new File("plugins/MuteSystem/config.yml");
 		config.delete();
 		Main.file.delete();
-		String out = run("Alex /mute", "CONSOLE /mute Bob 1");
+		String out = run("Alex /mute", "CONSOLE /mute Bob 1", "Carl /mute Bob 1", "Alex /mute Bob 1 x");
 		assertTrue(config.exists() && Main.file.exists());
 		assertTrue(out.contains("[Alex] §c/mute <Spieler / UUID> ID: 7 [10 Minuten]"));
 		assertTrue(out.contains("[CONSOLE] Du bist eine Konsole."));
+		assertTrue(out.contains("[Carl] " + Main.PREFIX + "§cDazu hast du keine Rechte."));
+		assertFalse(out.contains("[Alex] " + Main.PREFIX + "§cDazu"));
 	}
 
 	@Test
@@ -47,5 +51,29 @@ public class MuteSystemTest {
 		assertFalse(out.contains("<Bob> hallo"));
 		assertTrue(out.contains("<Carl> hallo"));
 		assertTrue(out.contains("nicht erkannt"));
+	}
+
+	@Test
+	public void timedMuteEndsAndPermanentMuteOutlastsRestart() throws Exception {
+		String out = run("Dora", "Eve", "Alex /muten Dora 7", "Alex /mute Eve 2", "Dora hallo");
+		assertTrue(out.contains("[Dora] §7Du wurdest 10 Minuten gemutet") && out.contains("[Dora] §7Grund: Spamming"));
+		assertFalse(out.contains("<Dora> hallo"));
+		String dora = "muted." + Bukkit.getPlayer("Dora").getUniqueId();
+		// A restart loads what stop left in mutes.yml; then Dora's end has passed.
+		Main.cfg = YamlConfiguration.loadConfiguration(Main.file);
+		Main.cfg.set(dora, System.currentTimeMillis() - 1);
+		out = run("Dora hallo", "Eve hallo");
+		assertTrue(out.contains("<Dora> hallo"));
+		assertFalse(out.contains("<Eve> hallo"));
+		assertNull(YamlConfiguration.loadConfiguration(Main.file).getString(dora));
+	}
+
+	@Test
+	public void removeMuteLiftsTheMute() {
+		UUID uuid = UUID.randomUUID();
+		Main.setMute(uuid, 0);
+		assertTrue(Main.isMuted(null, uuid));
+		Main.removeMute(uuid);
+		assertFalse(Main.isMuted(null, uuid));
 	}
 }

@@ -26,6 +26,11 @@ public class Mute implements CommandExecutor, Listener{
 	 * Main.cfg instead.
 	 */
 	public static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+	// The minutes (0 for permanent), the duration and the reason of IDs 1 to 7, as sendHelp lists them.
+	public static long[] MINUTES = {0, 0, 7 * 24 * 60, 3 * 24 * 60, 3 * 24 * 60, 30, 10};
+	public static String[] DURATIONS = {"Permanent", "Permanent", "7 Tage", "3 Tage", "3 Tage", "30 Minuten", "10 Minuten"};
+	public static String[] REASONS = {"Werbung", "Extrem Drohung", "Extrem Beleidigung", "Extrem Respektloses Verhalten",
+			"Extrem Provokantes Verhalten", "Nicht Erünscht", "Spamming"};
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -44,40 +49,35 @@ public class Mute implements CommandExecutor, Listener{
 					}else
 						if(args.length == 2) {
 							// Any second argument ending in "1" takes this branch, for example "1"
-							// or "11".
-							if(args[1].endsWith("1")) {
+							// or "11", and so does one ending in "2" to "7".
+							if(args[1].endsWith("1") || args[1].endsWith("2") || args[1].endsWith("3") || args[1].endsWith("4") || args[1].endsWith("5") || args[1].endsWith("6")
+									|| args[1].endsWith("7")) {
 								if(p.hasPermission("mutesystem.mute")) {
 									// The name is looked up among online players only. An unknown
 									// or offline name gives null and the error message.
 									Player target = Bukkit.getPlayer(args[0]);
 									if(target != null) {
-										// This changes Main.cfg in memory only. Nothing here saves
-										// it to mutes.yml.
-										Main.setMute(target.getUniqueId());
+										// The last digit is the ID. Main saves Main.cfg to mutes.yml on disabling.
+										int id = args[1].charAt(args[1].length() - 1) - '1';
+										Main.setMute(target.getUniqueId(), MINUTES[id]);
 										target.sendMessage("\u00a7c\u00a7m\u259b\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u2580\u259c");
 										target.sendMessage("§4§lMute System");
 										target.sendMessage("");
-										target.sendMessage("§7Du wurdest Permanent gemutet");
-										target.sendMessage("§7Grund: Werbung");
+										target.sendMessage("§7Du wurdest " + DURATIONS[id] + " gemutet");
+										target.sendMessage("§7Grund: " + REASONS[id]);
 										target.sendMessage("");
 										target.sendMessage("\u00a7c\u00a7n\u2599\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u2583\u259f");
 									}else {
 										p.sendMessage(Main.PREFIX + "§cDieser Spieler / UUID wurde in der Datenbank nicht erkannt.");
 									}
-								}else
-									if(args[0].endsWith("2") || args[0].endsWith("3") || args[0].endsWith("4") || args[0].endsWith("5") || args[0].endsWith("6")
-											|| args[0].endsWith("7")) {
-										
-									}else {
-										sendHelp(p);
-									}
+								}
 							}else {
 								sendHelp(p);
 							}
-						}else {
-							p.sendMessage(Main.PREFIX + "§cDazu hast du keine Rechte.");
 						}
-				}
+			}else {
+				p.sendMessage(Main.PREFIX + "§cDazu hast du keine Rechte.");
+			}
 		}else {
 			sender.sendMessage("Du bist eine Konsole.");
 		}
@@ -113,7 +113,7 @@ public class Mute implements CommandExecutor, Listener{
 		Player p = e.getPlayer();
 		
 		// Mutes are stored by Main.setMute in Main's configuration
-		if(Main.cfg.getString("muted" + "." + p.getUniqueId()) != null) {
+		if(Main.isMuted(p, p.getUniqueId())) {
 			// Cancelling keeps the message from other players. Only the sender sees the notice.
 			e.setCancelled(true);
 			p.sendMessage(Main.PREFIX + "§cDu bist gemutet.");

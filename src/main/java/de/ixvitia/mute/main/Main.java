@@ -38,6 +38,7 @@ public class Main extends JavaPlugin{
 	
 	@Override
 	public void onDisable() {
+		saveMutes();
 		outputs[1] = disable;
 		System.out.print(outputs[1]);
 	}
@@ -45,6 +46,10 @@ public class Main extends JavaPlugin{
 	public void loadConfig() {
         getConfig().options().copyDefaults(true);
         saveConfig();
+        saveMutes();
+	}
+	
+	public static void saveMutes() {
         try {
 			// A failed save is only logged, so enabling goes on.
 			cfg.save(file);
@@ -63,18 +68,22 @@ public class Main extends JavaPlugin{
 	}
 	
 	public static boolean isMuted(Player p, UUID uuid) {
-		if(cfg.getString("muted" + "." + uuid, ".true") == null) {
+		// A timed mute holds the time in milliseconds when it ends, and leaves once it has passed.
+		String end = cfg.getString("muted" + "." + uuid);
+		if(end != null && !end.equals(".true") && Long.parseLong(end) <= System.currentTimeMillis()) {
+			removeMute(uuid);
+			return false;
 		}
-		return false;
+		return end != null;
 	}
 	
-	public static void setMute(UUID uuid) {
-		// Any non-null value counts as muted in onChat.
-		cfg.set("muted" + "." + uuid, ".true");
+	public static void setMute(UUID uuid, long minutes) {
+		// No minutes make the mute permanent.
+		cfg.set("muted" + "." + uuid, minutes == 0 ? ".true" : System.currentTimeMillis() + minutes * 60000);
 	}
 	
 	public static void removeMute(UUID uuid) {
-		cfg.getString("muted" + "." + uuid, ".true").replaceAll(".true", ".false");
+		cfg.set("muted" + "." + uuid, null);
 	}
 	
     public static Main getPlugin() {
