@@ -82,9 +82,9 @@ public class Mute implements CommandExecutor, Listener{
 			sender.sendMessage("Du bist eine Konsole.");
 		}
 		
-		// Returning false makes Bukkit also send the command's usage text, if plugin.yml defines
+		// Returning true tells Bukkit the command was handled, so it sends no usage text, not even a default
 		// one.
-		return false;
+		return true;
 	}
 	
 	/**

@@ -49,7 +49,7 @@ public class Main extends JavaPlugin{
         saveMutes();
 	}
 	
-	public static void saveMutes() {
+	public static synchronized void saveMutes() {
         try {
 			// A failed save is only logged, so enabling goes on.
 			cfg.save(file);
@@ -67,7 +67,8 @@ public class Main extends JavaPlugin{
 		getCommand("mute").setExecutor(new Mute());
 	}
 	
-	public static boolean isMuted(Player p, UUID uuid) {
+	public static synchronized boolean isMuted(Player p, UUID uuid) {
+		// Synchronized, as chat is checked on its own thread while /mute runs on the main one.
 		// A timed mute holds the time in milliseconds when it ends, and leaves once it has passed.
 		String end = cfg.getString("muted" + "." + uuid);
 		if(end != null && !end.equals(".true") && Long.parseLong(end) <= System.currentTimeMillis()) {
@@ -77,7 +78,7 @@ public class Main extends JavaPlugin{
 		return end != null;
 	}
 	
-	public static void setMute(UUID uuid, long minutes) {
+	public static synchronized void setMute(UUID uuid, long minutes) {
 		// No minutes make the mute permanent.
 		cfg.set("muted" + "." + uuid, minutes == 0 ? ".true" : System.currentTimeMillis() + minutes * 60000);
 	}
